@@ -48,7 +48,7 @@ public final class WaypointManager {
                     int color = parseInt(properties.getProperty(prefix + "color"), COLORS[0], 0, 0xFFFFFF);
                     boolean enabled = Boolean.parseBoolean(properties.getProperty(prefix + "enabled", "true"));
                     WAYPOINTS.add(new Waypoint(name, x, y, z, dimension, color, enabled));
-                } catch (NumberFormatException ignored) {
+                } catch (NumberFormatException | NullPointerException ignored) {
                 }
             }
         } catch (IOException | IllegalArgumentException exception) {
