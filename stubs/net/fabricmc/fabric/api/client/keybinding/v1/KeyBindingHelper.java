@@ -1,0 +1,12 @@
+// Stand-in for Fabric API's KeyBindingHelper: a key binding takes its key input from when it is made (class_304).
+package net.fabricmc.fabric.api.client.keybinding.v1;
+
+import net.minecraft.class_304;
+
+public final class KeyBindingHelper {
+    private KeyBindingHelper() {}
+
+    public static class_304 registerKeyBinding(class_304 keyBinding) {
+        return keyBinding;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Fabric API's HudElementRegistry: the HUD elements the host draws each frame, in order.
+package net.fabricmc.fabric.api.client.rendering.v1.hud;
+
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.class_2960;
+
+public final class HudElementRegistry {
+    private static final Map<class_2960, HudElement> ELEMENTS = new LinkedHashMap<>();
+
+    private HudElementRegistry() {}
+
+    public static void addLast(class_2960 id, HudElement element) {
+        ELEMENTS.put(id, element);
+    }
+
+    /** The host's side: the elements in drawing order. */
+    public static Collection<HudElement> elements() {
+        return ELEMENTS.values();
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Fabric API's UseItemCallback: a player uses the item in hand.
+// The hand type, which the mod does not name, is left as Object.
+package net.fabricmc.fabric.api.event.player;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_1269;
+import net.minecraft.class_1937;
+
+public interface UseItemCallback {
+    Event<UseItemCallback> EVENT = new Event<>(listeners -> (player, world, hand) -> {
+        for (UseItemCallback listener : listeners) {
+            class_1269 result = listener.interact(player, world, hand);
+            if (result != class_1269.field_5811) return result;
+        }
+        return class_1269.field_5811;
+    });
+
+    class_1269 interact(Object player, class_1937 world, Object hand);
+}

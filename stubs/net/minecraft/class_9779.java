@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's RenderTickCounter (class_9779): handed to HUD elements each frame.
+package net.minecraft;
+
+public interface class_9779 {}
