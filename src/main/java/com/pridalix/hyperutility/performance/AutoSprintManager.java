@@ -33,7 +33,7 @@ public final class AutoSprintManager {
                 && !client.field_1724.field_3913.field_54155.comp_3164();
         // Auto Sprint takes priority; otherwise fall back to the key's
         // original state instead of suppressing the player's own sprint input.
-        setSprintState(client, sprintKey, shouldAutoSprint || (!shouldAutoSprint && originalSprintState));
+        setSprintState(client, sprintKey, shouldAutoSprint || originalSprintState);
     }
 
     private static void setSprintState(class_310 client, class_304 sprintKey, boolean desired) {
