@@ -109,12 +109,11 @@ public final class HyperUtilityScreen extends class_437 {
     }
 
     private void addToggle(String name, BooleanSupplier enabled, Runnable toggle, int x, int y) {
-        class_4185 button = class_4185.method_46430(toggleText(name, enabled.getAsBoolean()), widget -> {
+        method_37063(class_4185.method_46430(toggleText(name, enabled.getAsBoolean()), widget -> {
             toggle.run();
             HyperUtilityConfig.save();
             widget.method_25355(toggleText(name, enabled.getAsBoolean()));
-        }).method_46434(x, y, 256, 28).method_46431();
-        method_37063(button);
+        }).method_46434(x, y, 256, 28).method_46431());
     }
 
     private void addAction(String label, int x, int y, Runnable action) {
