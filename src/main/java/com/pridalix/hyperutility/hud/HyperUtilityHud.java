@@ -1,5 +1,6 @@
 package com.pridalix.hyperutility.hud;
 
+import com.pridalix.hyperutility.HyperUtilityClient;
 import com.pridalix.hyperutility.config.HyperUtilityConfig;
 
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
@@ -27,7 +28,7 @@ public final class HyperUtilityHud {
     private HyperUtilityHud() {}
 
     public static void initialize() {
-        HudElementRegistry.addLast(class_2960.method_60655("hyperutility", "utility_hud"), HyperUtilityHud::render);
+        HudElementRegistry.addLast(class_2960.method_60655(HyperUtilityClient.MOD_ID, "utility_hud"), HyperUtilityHud::render);
 
         ClientPreAttackCallback.EVENT.register((client, player, clickCount) -> {
             if (clickCount > 0) ClickCounter.recordLeftClicks(clickCount);
