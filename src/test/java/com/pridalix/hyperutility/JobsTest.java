@@ -15,7 +15,7 @@ import java.util.Properties;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** One test a job of ../shared/PROJECT.md, played through the example host as typed lines. */
+/** One test per feature of the mod, played through the example host as typed lines. */
 class JobsTest {
     private static final String PLAYER = "player 0 64 0 minecraft:overworld";
 
